@@ -26,7 +26,7 @@ public class streams$frame extends ModuleBody
     switch (method.selector)
     {
     case 17: 
-      result = streams.lambda2();
+      result = streams.nullValue();
       break;
     case 18: 
       // Running the module definition yields no value, so the empty Values result is returned.
@@ -34,34 +34,34 @@ public class streams$frame extends ModuleBody
       result = Values.empty;
       break;
     case 19: 
-      result = streams.lambda3();
+      result = streams.homeUrlValue();
       break;
     case 20: 
-      result = streams.lambda4();
+      result = streams.applyAppProperties();
       break;
     case 22: 
       result = $main.streams$Initialize();
       break;
     case 23: 
-      result = streams.lambda6();
+      result = streams.applyWebViewerProperties();
       break;
     case 24: 
-      result = streams.lambda7();
+      result = streams.applyWebViewerProperties2();
       break;
     case 25: 
       result = $main.Web_Viewer1$PageLoaded();
       break;
     case 26: 
-      result = streams.lambda8();
+      result = streams.applyNotifierTitleColor();
       break;
     case 27: 
-      result = streams.lambda9();
+      result = streams.applyNotifierTitleColor2();
       break;
     case 29: 
-      result = streams.lambda10();
+      result = streams.applyActivityStarterProperties();
       break;
     case 30: 
-      result = streams.lambda11();
+      result = streams.applyActivityStarterProperties2();
       break;
     default: 
       result = super.apply0(method);
@@ -152,7 +152,7 @@ public class streams$frame extends ModuleBody
       switch (method.selector)
       {
       case 21: 
-        result = streams.lambda5proc(arg);
+        result = streams.appendToHomeUrl(arg);
         break;
       case 4: 
       {
