@@ -71,7 +71,6 @@ public class runtime implements Runnable {
         if (!setUp) {
             setUp = true;
             $Stthis$Mnis$Mnthe$Mnrepl$St = Boolean.FALSE;
-            $Stthe$Mnnull$Mnvalue$St = null;
         }
     }
 
