@@ -5,11 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.Button;
-import com.google.youngandroid.runtime;
-import gnu.lists.LList;
-import kawa.lib.misc;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +27,7 @@ public class StreamsLauncher {
         show("started", screen);
         String page = System.getProperty("page");
         if (page != null) {
-            WebView view = StreamsTest.webView(screen);
-            view.loadUrl(page);
-            shadowOf(view).getWebViewClient().onPageFinished(view, page);
+            StreamsTest.finishLoading(screen, page);
             show("page " + page + " loaded", screen);
         }
         String choose = System.getProperty("choose");
@@ -56,8 +50,7 @@ public class StreamsLauncher {
                 args[i] = call.get(i + 1);
             }
             try {
-                Object result = runtime.callComponentMethod(misc.string$To$Symbol("JsonUtils1"), misc.string$To$Symbol(call.getString(0)), LList.makeList(args, 0), LList.Empty);
-                System.out.println("JsonUtils1." + call.getString(0) + " = " + result);
+                System.out.println("JsonUtils1." + call.getString(0) + " = " + StreamsTest.callJsonUtils(call.getString(0), args));
             } catch (Throwable e) {
                 System.out.println("JsonUtils1." + call.getString(0) + " failed: " + e);
             }
