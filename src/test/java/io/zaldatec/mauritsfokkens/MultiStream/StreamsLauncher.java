@@ -6,6 +6,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +34,8 @@ public class StreamsLauncher {
         }
         String choose = System.getProperty("choose");
         if (choose != null) {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
-                Button button = dialog == null ? null : dialog.getButton(which);
-                if (button != null && button.getText().toString().equals(choose)) {
+            for (Button button : buttons(ShadowAlertDialog.getLatestAlertDialog())) {
+                if (button.getText().toString().equals(choose)) {
                     button.performClick();
                     shadowOf(Looper.getMainLooper()).idle();
                 }
@@ -57,6 +57,18 @@ public class StreamsLauncher {
         }
     }
 
+    /** The dialog's buttons that have a text, none when there is no dialog. */
+    private static List<Button> buttons(AlertDialog dialog) {
+        List<Button> buttons = new ArrayList<>();
+        for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            Button button = dialog == null ? null : dialog.getButton(which);
+            if (button != null && button.getText().length() > 0) {
+                buttons.add(button);
+            }
+        }
+        return buttons;
+    }
+
     private static void show(String step, streams screen) {
         System.out.println("== " + step);
         System.out.println("title:    " + screen.getTitle());
@@ -64,11 +76,8 @@ public class StreamsLauncher {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null) {
             StringBuilder buttons = new StringBuilder();
-            for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
-                Button button = dialog.getButton(which);
-                if (button != null && button.getText().length() > 0) {
-                    buttons.append(" [").append(button.getText()).append("]");
-                }
+            for (Button button : buttons(dialog)) {
+                buttons.append(" [").append(button.getText()).append("]");
             }
             System.out.println("dialog:   " + shadowOf(dialog).getTitle() + (dialog.isShowing() ? "" : " (closed)") + ": " + shadowOf(dialog).getMessage() + buttons);
         }
