@@ -220,7 +220,7 @@ public class streams$frame extends ModuleBody
   
   /**
    * Records one argument with pc 1 when it passes the type check. Selectors 4 and 6 require a
-   * Symbol and 13 requires a streams instance; the rest accept any value.
+   * Symbol and 13 requires a Throwable; the rest accept any value.
    */
   public int match1(ModuleMethod proc, Object value1, CallContext context)
   {
@@ -286,7 +286,7 @@ public class streams$frame extends ModuleBody
       i = 0;
       break;
     case 13: 
-      if (!(value1 instanceof streams))
+      if (!(value1 instanceof Throwable))
       {
         i = -786431;
       }
@@ -587,39 +587,32 @@ public class streams$frame extends ModuleBody
     switch (proc.selector)
     {
     case 15: 
-      if (!(value1 instanceof streams))
+      if (!(value1 instanceof Component))
       {
         i = -786431;
       }
       else
       {
         context.value1 = value1;
-        if (!(value2 instanceof Component))
+        if (!(value2 instanceof String))
         {
           i = -786430;
         }
         else
         {
           context.value2 = value2;
-          if (!(value3 instanceof String))
+          // The third argument of selector 15 has no check: any value but #f counts as true.
+          context.value3 = value3;
+          if (!(value4 instanceof Object[]))
           {
-            i = -786429;
+            i = -786428;
           }
           else
           {
-            context.value3 = value3;
-            // The fourth argument of selector 15 has no check, so this branch always matches.
-            if (true)
-            {
-              context.value4 = value4;
-              context.proc = proc;
-              context.pc = 4;
-              i = 0;
-            }
-            else
-            {
-              i = -786428;
-            }
+            context.value4 = value4;
+            context.proc = proc;
+            context.pc = 4;
+            i = 0;
           }
         }
       }
@@ -635,14 +628,14 @@ public class streams$frame extends ModuleBody
       i = 0;
       break;
     case 14: 
-      if (!(value1 instanceof streams))
+      if (!(value1 instanceof Component))
       {
         i = -786431;
       }
       else
       {
         context.value1 = value1;
-        if (!(value2 instanceof Component))
+        if (!(value2 instanceof String))
         {
           i = -786430;
         }
@@ -656,7 +649,7 @@ public class streams$frame extends ModuleBody
           else
           {
             context.value3 = value3;
-            if (!(value4 instanceof String))
+            if (!(value4 instanceof Object[]))
             {
               i = -786428;
             }

@@ -147,9 +147,17 @@ public class StreamsTest {
     }
 
     @Test
-    public void proceduresRefuseAWrongArgument() {
+    public void proceduresTakeTheArgumentsOfTheirMethodsAndRefuseOthers() throws Throwable {
         streams screen = open(null);
         assertThrows(WrongType.class, () -> screen.lookup$Mnin$Mnform$Mnenvironment.apply1("Web_Viewer1"));
         assertFalse(screen.dispatchEvent(screen.Notifier1, "Web_Viewer1", "PageLoaded", new Object[0]));
+
+        finishLoading(screen, "https://www.twitch.tv/login");
+        assertEquals(Boolean.TRUE, screen.dispatchEvent.apply4(screen.Notifier1, "Notifier1", "GotCustomChooseDialog", new Object[] {0, "CANCEL"}));
+        assertEquals("https://multitwitch.tv/", screen.Web_Viewer1.CurrentUrl());
+        screen.dispatchGenericEvent.apply4(screen.Notifier1, "GotCustomChooseDialog", Boolean.TRUE, new Object[] {0, "CANCEL"});
+        screen.process$Mnexception.apply1(new IllegalStateException("lost"));
+        assertEquals("lost", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertRuntimeErrorAlert(screen);
     }
 }
