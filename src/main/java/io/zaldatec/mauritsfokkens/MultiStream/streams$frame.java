@@ -156,7 +156,6 @@ public class streams$frame extends ModuleBody
         break;
       case 4: 
       {
-        streams mainModule = $main;
         Symbol symbol;
         try
         {
@@ -168,12 +167,11 @@ public class streams$frame extends ModuleBody
         {
           throw new WrongType(e, "lookup-in-form-environment", 1, arg);
         }
-        result = mainModule.lookupInFormEnvironment(symbol);
+        result = $main.lookupInFormEnvironment(symbol);
         break;
       }
       case 6: 
       {
-        streams mainModule = $main;
         Symbol symbol;
         try
         {
@@ -185,7 +183,7 @@ public class streams$frame extends ModuleBody
         }
         // The Java boolean is boxed to the shared Boolean constants, since Scheme code reads it by
         // identity.
-        result = mainModule.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+        result = $main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
         break;
       }
       case 11: 
@@ -323,7 +321,6 @@ public class streams$frame extends ModuleBody
         break;
       case 3: 
       {
-        streams mainModule = $main;
         Symbol symbol;
         try
         {
@@ -333,13 +330,12 @@ public class streams$frame extends ModuleBody
         {
           throw new WrongType(e, "add-to-form-environment", 1, arg1);
         }
-        mainModule.addToFormEnvironment(symbol, arg2);
+        $main.addToFormEnvironment(symbol, arg2);
         result = Values.empty;
         break;
       }
       case 4: 
       {
-        streams mainModule = $main;
         Symbol symbol;
         try
         {
@@ -349,12 +345,11 @@ public class streams$frame extends ModuleBody
         {
           throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
         }
-        result = mainModule.lookupInFormEnvironment(symbol, arg2);
+        result = $main.lookupInFormEnvironment(symbol, arg2);
         break;
       }
       case 7: 
       {
-        streams mainModule = $main;
         Symbol symbol;
         try
         {
@@ -364,7 +359,7 @@ public class streams$frame extends ModuleBody
         {
           throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
         }
-        mainModule.addToGlobalVarEnvironment(symbol, arg2);
+        $main.addToGlobalVarEnvironment(symbol, arg2);
         result = Values.empty;
         break;
       }
@@ -484,7 +479,6 @@ public class streams$frame extends ModuleBody
       {
       case 15: 
       {
-        streams mainModule = $main;
         Component component;
         try
         {
@@ -515,7 +509,7 @@ public class streams$frame extends ModuleBody
         {
           throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
         }
-        mainModule.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+        $main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
         result = Values.empty;
         break;
       }
@@ -525,7 +519,6 @@ public class streams$frame extends ModuleBody
         break;
       case 14: 
       {
-        streams mainModule = $main;
         Component component;
         try
         {
@@ -563,7 +556,7 @@ public class streams$frame extends ModuleBody
           throw new WrongType(e, "dispatchEvent", 4, arg4);
         }
         // Returns the dispatch outcome as a boxed Boolean constant.
-        result = mainModule.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+        result = $main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
         break;
       }
       default: 

@@ -283,21 +283,21 @@ public class streams extends Form implements Runnable {
         this.dispatchEvent = new ModuleMethod($instance, 14, DISPATCH_EVENT, 16388);
         this.dispatchGenericEvent = new ModuleMethod($instance, 15, DISPATCH_GENERIC_EVENT, 16388);
         this.lookup$Mnhandler = new ModuleMethod($instance, 16, LOOKUP_HANDLER, 8194);
-        nullValueThunk = new ModuleMethod($instance, 17, (Object) null, 0);
+        nullValueThunk = new ModuleMethod($instance, 17, null, 0);
         nullValueThunk.setProperty("source-location", "/tmp/runtime8759887752655751744.scm:615");
         this.$define = new ModuleMethod($instance, 18, "$define", 0);
-        homeUrlThunk = new ModuleMethod($instance, 19, (Object) null, 0);
-        appPropertiesThunk = new ModuleMethod($instance, 20, (Object) null, 0);
+        homeUrlThunk = new ModuleMethod($instance, 19, null, 0);
+        appPropertiesThunk = new ModuleMethod($instance, 20, null, 0);
         appendToHomeUrlProc = new ModuleMethod($instance, 21, PROC, 4097);
         this.streams$Initialize = new ModuleMethod($instance, 22, STREAMS_INITIALIZE, 0);
-        webViewerThunk = new ModuleMethod($instance, 23, (Object) null, 0);
-        webViewerComponentThunk = new ModuleMethod($instance, 24, (Object) null, 0);
+        webViewerThunk = new ModuleMethod($instance, 23, null, 0);
+        webViewerComponentThunk = new ModuleMethod($instance, 24, null, 0);
         this.Web_Viewer1$PageLoaded = new ModuleMethod($instance, 25, PAGE_LOADED_EVENT_NAME, 0);
-        notifierTitleThunk = new ModuleMethod($instance, 26, (Object) null, 0);
-        notifierTitleComponentThunk = new ModuleMethod($instance, 27, (Object) null, 0);
+        notifierTitleThunk = new ModuleMethod($instance, 26, null, 0);
+        notifierTitleComponentThunk = new ModuleMethod($instance, 27, null, 0);
         this.Notifier1$GotCustomChooseDialog = new ModuleMethod($instance, 28, GOT_CUSTOM_CHOOSE_DIALOG_EVENT_NAME, 8194);
-        activityStarterThunk = new ModuleMethod($instance, 29, (Object) null, 0);
-        activityStarterComponentThunk = new ModuleMethod($instance, 30, (Object) null, 0);
+        activityStarterThunk = new ModuleMethod($instance, 29, null, 0);
+        activityStarterComponentThunk = new ModuleMethod($instance, 30, null, 0);
     }
 
     /**
@@ -312,10 +312,7 @@ public class streams extends Form implements Runnable {
         // Both environments are named from FORM_NAME, and the global one gets the "-global-vars"
         // suffix, giving "streams-global-vars".
         this.form$Mnenvironment = Environment.make(misc.symbol$To$String(FORM_NAME));
-        Object[] objArr = new Object[2];
-        objArr[0] = misc.symbol$To$String(FORM_NAME);
-        objArr[1] = "-global-vars";
-        FString globalVarsName = strings.stringAppend(objArr);
+        FString globalVarsName = strings.stringAppend(new Object[]{misc.symbol$To$String(FORM_NAME), "-global-vars"});
         this.global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
         // Set to null until $define has finished running this body. $define then assigns this
         // instance.
@@ -580,12 +577,7 @@ public class streams extends Form implements Runnable {
      * Logs first, then binds. A symbol that is already bound is overwritten.
      */
     public void addToFormEnvironment(Symbol symbol, Object object) {
-        Object[] objArr = new Object[4];
-        objArr[0] = "Adding ~A to env ~A with value ~A";
-        objArr[1] = symbol;
-        objArr[2] = this.form$Mnenvironment;
-        objArr[3] = object;
-        androidLogForm(Format.formatToString(0, objArr));
+        androidLogForm(Format.formatToString(0, new Object[]{"Adding ~A to env ~A with value ~A", symbol, this.form$Mnenvironment, object}));
         this.form$Mnenvironment.put(symbol, object);
     }
 
@@ -598,14 +590,7 @@ public class streams extends Form implements Runnable {
      * unbound. A stored value equal to defaultValue cannot be told apart from a missing one.
      */
     public Object lookupInFormEnvironment(Symbol symbol, Object defaultValue) {
-        boolean noEnvironment;
-        if (this.form$Mnenvironment == null) {
-            noEnvironment = true;
-        } else {
-            noEnvironment = false;
-        }
-        boolean binding = !noEnvironment && this.form$Mnenvironment.isBound(symbol);
-        if (binding) {
+        if (this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(symbol)) {
             return this.form$Mnenvironment.get(symbol);
         }
         return defaultValue;
@@ -619,12 +604,7 @@ public class streams extends Form implements Runnable {
     }
 
     public void addToGlobalVarEnvironment(Symbol symbol, Object object) {
-        Object[] objArr = new Object[4];
-        objArr[0] = "Adding ~A to env ~A with value ~A";
-        objArr[1] = symbol;
-        objArr[2] = this.global$Mnvar$Mnenvironment;
-        objArr[3] = object;
-        androidLogForm(Format.formatToString(0, objArr));
+        androidLogForm(Format.formatToString(0, new Object[]{"Adding ~A to env ~A with value ~A", symbol, this.global$Mnvar$Mnenvironment, object}));
         this.global$Mnvar$Mnenvironment.put(symbol, object);
     }
 
@@ -632,30 +612,25 @@ public class streams extends Form implements Runnable {
         // Events are prepended, so the list holds them newest first. $define registers them in
         // that reversed order.
         this.events$Mnto$Mnregister = lists.cons(lists.cons(component, event), this.events$Mnto$Mnregister);
-        return;
     }
 
     public void addToComponents(Object container, Object type, Object component, Object getter) {
         // Each entry is (container type name init-thunk). $define reverses the list so components
         // are created in declaration order.
         this.components$Mnto$Mncreate = lists.cons(LList.list4(container, type, component, getter), this.components$Mnto$Mncreate);
-        return;
     }
 
     public void addToGlobalVars(Object var, Object getter) {
         this.global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(var, getter), this.global$Mnvars$Mnto$Mncreate);
-        return;
     }
 
     public void addToFormDoAfterCreation(Object thunk) {
         this.form$Mndo$Mnafter$Mncreation = lists.cons(thunk, this.form$Mndo$Mnafter$Mncreation);
-        return;
     }
 
     public void sendError(Object error) {
         // A null error is passed on as null rather than as the text "null".
         RetValManager.sendError(error == null ? null : error.toString());
-        return;
     }
 
     public void processException(Object ex) {
@@ -687,7 +662,7 @@ public class streams extends Form implements Runnable {
                 // Only a PermissionNeeded event raised by the form itself is shown as an error
                 // alert. Any other PermissionException is passed to PermissionDenied with the
                 // permission that was needed.
-                if (this == component ? IsEqual.apply(eventName, "PermissionNeeded") : false) {
+                if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
                     processException(e);
                 } else {
                     PermissionDenied(component, eventName, e.getPermissionNeeded());
@@ -704,12 +679,7 @@ public class streams extends Form implements Runnable {
 
     @Override
     public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args) {
-        Object[] objArr = new Object[4];
-        objArr[0] = "any$";
-        objArr[1] = getSimpleName(component);
-        objArr[2] = "$";
-        objArr[3] = eventName;
-        SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend(objArr));
+        SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend(new Object[]{"any$", getSimpleName(component), "$", eventName}));
         Object handler = lookupInFormEnvironment(handlerSymbol);
         // FALSE is the not-found result from lookupInFormEnvironment, so a handler whose value is
         // FALSE would never run.
@@ -718,7 +688,7 @@ public class streams extends Form implements Runnable {
                 Scheme.apply.apply2(handler, lists.cons(component, lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
             } catch (PermissionException e) {
                 e.printStackTrace();
-                if (this == component ? IsEqual.apply(eventName, "PermissionNeeded") : false) {
+                if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
                     processException(e);
                 } else {
                     PermissionDenied(component, eventName, e.getPermissionNeeded());
@@ -761,7 +731,6 @@ public class streams extends Form implements Runnable {
                 for (Object components = reversed; components != LList.Empty; components = ((Pair) components).getCdr()) {
                     Object componentInfo = ((Pair) components).getCar();
                     Object name = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     Object componentType = lists.cadr.apply1(componentInfo);
                     // The container is looked up by symbol, so it must already be in the form
                     // environment. For top-level components that is the form itself, bound just
@@ -786,7 +755,6 @@ public class streams extends Form implements Runnable {
                 }
                 for (Object components = reversed; components != LList.Empty; components = ((Pair) components).getCdr()) {
                     Object componentInfo = ((Pair) components).getCar();
-                    lists.caddr.apply1(componentInfo);
                     Object initThunk = lists.cadddr.apply1(componentInfo);
                     if (initThunk != Boolean.FALSE) {
                         Scheme.applyToArgs.apply1(initThunk);
@@ -796,7 +764,6 @@ public class streams extends Form implements Runnable {
                 while (components != LList.Empty) {
                     Object componentInfo = ((Pair) components).getCar();
                     Object name2 = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     // Initialize runs only after every component has its properties set.
                     callInitialize(SlotGet.field.apply2(this, name2));
                     components = ((Pair) components).getCdr();
