@@ -506,13 +506,13 @@ public class streams extends Form implements Runnable {
 
     public Object Notifier1$GotCustomChooseDialog(Object notifierId, Object choice) throws Throwable {
         runtime.sanitizeComponentData(notifierId);
-        Object choice2 = runtime.sanitizeComponentData(choice);
+        Object sanitizedChoice = runtime.sanitizeComponentData(choice);
         runtime.setThisForm();
         Object openChoice;
-        if (choice2 instanceof Package) {
+        if (sanitizedChoice instanceof Package) {
             openChoice = runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(CHOICE_SYMBOL), " is not bound in the current context"}), "Unbound Variable");
         } else {
-            openChoice = choice2;
+            openChoice = sanitizedChoice;
         }
         // Only the exact choice "OPEN" opens the home URL outside the app. Any other choice falls
         // through to the CANCEL check.
@@ -522,12 +522,12 @@ public class streams extends Form implements Runnable {
             runtime.setAndCoerceProperty$Ex(ACTIVITY_STARTER1, DATA_URI, runtime.lookupGlobalVarInCurrentFormEnvironment(HOME_URL_VAR, runtime.$Stthe$Mnnull$Mnvalue$St), TEXT_TYPE);
             return runtime.callComponentMethod(ACTIVITY_STARTER1, START_ACTIVITY, LList.Empty, LList.Empty);
         }
-        if (choice2 instanceof Package) {
-            choice2 = runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(CHOICE_SYMBOL), " is not bound in the current context"}), "Unbound Variable");
+        if (sanitizedChoice instanceof Package) {
+            sanitizedChoice = runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(CHOICE_SYMBOL), " is not bound in the current context"}), "Unbound Variable");
         }
-        // The unbound-variable check runs again because choice2 is tested a second time. A choice
-        // that is neither "OPEN" nor "CANCEL" returns Values.empty and changes nothing.
-        return runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(choice2, "CANCEL"), CANCEL_EQUAL_LOCATION, "=") != Boolean.FALSE ? runtime.callComponentMethod(WEB_VIEWER1, GO_TO_URL, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(HOME_URL_VAR, runtime.$Stthe$Mnnull$Mnvalue$St)), GO_TO_URL_FROM_NOTIFIER_LOCATION) : Values.empty;
+        // The unbound-variable check runs again because sanitizedChoice is tested a second time.
+        // A choice that is neither "OPEN" nor "CANCEL" returns Values.empty and changes nothing.
+        return runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(sanitizedChoice, "CANCEL"), CANCEL_EQUAL_LOCATION, "=") != Boolean.FALSE ? runtime.callComponentMethod(WEB_VIEWER1, GO_TO_URL, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(HOME_URL_VAR, runtime.$Stthe$Mnnull$Mnvalue$St)), GO_TO_URL_FROM_NOTIFIER_LOCATION) : Values.empty;
     }
 
     static Object applyActivityStarterProperties() {
@@ -763,9 +763,9 @@ public class streams extends Form implements Runnable {
                 Object components = reversed;
                 while (components != LList.Empty) {
                     Object componentInfo = ((Pair) components).getCar();
-                    Object name2 = lists.caddr.apply1(componentInfo);
+                    Object name = lists.caddr.apply1(componentInfo);
                     // Initialize runs only after every component has its properties set.
-                    callInitialize(SlotGet.field.apply2(this, name2));
+                    callInitialize(SlotGet.field.apply2(this, name));
                     components = ((Pair) components).getCdr();
                 }
             } catch (YailRuntimeError ex) {
