@@ -76,7 +76,7 @@ private String LOG_TAG = "JsonUtils";
        * an object throws JSONException.
        */
       @SimpleFunction(description = "Returns an object by index in an array")
-  public String GetObjectByIndex(String inArray, int index) throws org.json.JSONException {
+  public String GetObjectByIndex(String inArray, int index) throws JSONException {
 
     JSONArray jsonArray = new JSONArray(inArray);
     
@@ -88,7 +88,7 @@ private String LOG_TAG = "JsonUtils";
      * Throws if the key is missing or its value is not a JSON object.
      */
     @SimpleFunction(description = "Returns an object from another object using attributeName(keyname)")
-  public String GetObjectByKey(String inObject,String attributeName) throws org.json.JSONException {
+  public String GetObjectByKey(String inObject,String attributeName) throws JSONException {
 
     JSONObject obj = new JSONObject(inObject);
     
